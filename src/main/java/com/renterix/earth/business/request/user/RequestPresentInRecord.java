@@ -1,0 +1,31 @@
+package com.renterix.earth.business.request.user;
+
+import com.renterix.earth.business.request.RequestBean;
+import com.renterix.earth.business.response.user.ResponsePresentRecord;
+import com.google.gson.annotations.Expose;
+
+import java.lang.reflect.Type;
+
+/**
+ * Fixed at page 1 and 200 records. It shares ResponsePresentRecord with RequestPresentOutRecord.
+ */
+public class RequestPresentInRecord extends RequestBean {
+
+    @Expose private int page_num = 1;
+    @Expose private int count_perpage = 200;
+    @Override
+    public String getPath() {
+        return "/user/present_in_record/";
+    }
+
+    @Override
+    public int verify() {
+        return super.verify();
+    }
+
+    @Override
+    public Type getResponseClass() {
+        return ResponsePresentRecord.class;
+    }
+
+}

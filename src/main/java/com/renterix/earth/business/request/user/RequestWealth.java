@@ -1,0 +1,28 @@
+package com.renterix.earth.business.request.user;
+
+import com.renterix.earth.business.request.RequestBean;
+import com.renterix.earth.business.response.user.ResponseWealth;
+
+import java.lang.reflect.Type;
+
+/**
+ * Has no fields of its own. Only the path and response type set this request apart.
+ */
+public class RequestWealth extends RequestBean {
+
+    @Override
+    public String getPath() {
+        return "/user/wealth_count_list/";
+    }
+
+    @Override
+    public int verify() {
+        return super.verify();
+    }
+
+    @Override
+    public Type getResponseClass() {
+        return ResponseWealth.class;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.renterix.earth.business.response.action;
+
+import com.renterix.earth.business.response.ResponseBean;
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+/**
+ * records is null when the key is absent, empty for an empty array.
+ */
+public class ResponseActionChoose extends ResponseBean {
+
+    @Expose
+    private List<Action> records;
+
+    public List<Action> getRecords() {
+        return records;
+    }
+}

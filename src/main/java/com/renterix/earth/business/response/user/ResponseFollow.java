@@ -1,0 +1,22 @@
+package com.renterix.earth.business.response.user;
+
+import com.renterix.earth.business.response.ResponseBean;
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+/**
+ * 关注
+ */
+public class ResponseFollow extends ResponseBean {
+
+    @Expose
+    private List<User> users;
+
+    /**
+     * Null when the key "users" is missing. An empty JSON array gives an empty list.
+     */
+    public List<User> getUsers() {
+        return users;
+    }
+}

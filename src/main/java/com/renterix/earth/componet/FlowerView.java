@@ -1,0 +1,114 @@
+package com.renterix.earth.componet;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.renterix.core.util.ListUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Falls icon bitmaps down the view, redrawing every 100 ms until every point has left the bottom.
+ */
+public class FlowerView extends View {
+
+	private static final int Size = 35;
+	private final Paint paint = new Paint();
+	private List<PointF> points = new ArrayList<PointF>();
+	private Bitmap bitmap;
+	private boolean flag;
+	private static final Random RandomInstance = new Random();
+	private static final int[] Offset = { 60, 90, 120, 150 };
+	private int viewWidth;
+	private int viewHeight;
+
+	public FlowerView(Context context) {
+		super(context);
+	}
+
+	public FlowerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public FlowerView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public void setIconDrawable(int resId) {
+		this.bitmap = BitmapFactory.decodeResource(getResources(), resId);
+	}
+
+	/**
+	 * Each call adds 35 more points, with x in [0, viewWidth) and y in [0, 300). nextInt needs a
+	 * positive bound, so the view must be laid out wider than 100 px first. setIconDrawable must
+	 * be called before drawing starts.
+	 */
+	public void setFlag(boolean flag) {
+		this.flag = flag;
+		for (int i = 0; i < Size; i++) {
+			points.add(new PointF(RandomInstance.nextInt(viewWidth), RandomInstance.nextInt(300)));
+		}
+		handler.post(runnableMinus);
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		// Both dimensions lose 100 px, e.g. 1080x900 gives 980x800.
+		viewWidth = w - 100;
+		viewHeight = h - 100;
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		if (flag) {
+			if (ListUtil.isEmpty(points)) {
+				// Once every point is gone, the flag clears and the redraw loop stops.
+				flag = false;
+				handler.removeCallbacks(runnableMinus);
+			} else {
+				Iterator<PointF> iterator = points.iterator();
+				while (iterator.hasNext()) {
+					PointF point = iterator.next();
+					canvas.drawBitmap(bitmap, point.x, point.y, paint);
+					// With viewHeight 800, points at or above y 200 fall 60 px per frame and lower
+					// ones 90, e.g. 180 → 240 → 330.
+					if (point.y > viewHeight / 4) {
+						point.y += Offset[1];
+					} else if (point.y > viewHeight / 2) {
+						point.y += Offset[2];
+					} else if (point.y > viewHeight * 3 / 4) {
+						point.y += Offset[3];
+					} else {
+						point.y += Offset[0];
+					}
+
+					if (point.y > viewHeight) {
+						iterator.remove();
+					}
+				}
+			}
+		}
+	}
+
+	private Handler handler = new Handler();
+	private Runnable runnableMinus = new Runnable() {
+
+		@Override
+		public void run() {
+			invalidate();
+			handler.postDelayed(this, 100);
+		}
+	};
+}
