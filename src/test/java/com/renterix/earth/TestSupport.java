@@ -7,11 +7,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renterix.earth.business.BusinessManager;
+import com.renterix.earth.business.network.IResponseListener;
+import com.renterix.earth.business.request.RequestBean;
+import com.renterix.earth.business.request.access.RequestRegister;
+import com.renterix.earth.business.response.ResponseBean;
+import com.renterix.earth.business.response.access.ResponseUser;
+import com.renterix.earth.manager.UserManager;
 import com.renterix.stub.ApiServer;
+
+import org.joda.time.DateTime;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.fail;
@@ -33,6 +50,74 @@ public final class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    private static final AtomicInteger mobiles = new AtomicInteger((int) (System.currentTimeMillis() % 10000000));
+
+    /** A mobile number no test has used yet in this run. */
+    public static String newMobile() {
+        return String.format("139%08d", mobiles.incrementAndGet() % 100000000);
+    }
+
+    /**
+     * Posts JSON straight to the server, as the payment service or an SMS reader would; the app's
+     * own calls go through {@link #call}.
+     */
+    public static JsonObject http(String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8080" + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The SMS code the server sends to this mobile (it prints it and returns it in iden_code). */
+    public static String smsCode(String mobile) {
+        return http("/access/send_msg_code/", "{\"mobile\":\"" + mobile + "\"}").get("iden_code").getAsString();
+    }
+
+    /** Sends a request through the app's BusinessManager and waits for its answer; fails on an error. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ResponseBean> T call(RequestBean request) {
+        final Object[] result = new Object[1];
+        BusinessManager.instance().post(request, new IResponseListener() {
+            @Override
+            public void onSuccess(RequestBean req, ResponseBean resp) {
+                result[0] = resp;
+            }
+
+            @Override
+            public void onFailure(RequestBean req, int error, String message) {
+                result[0] = error + " " + message;
+            }
+        });
+        waitFor(() -> result[0] != null);
+        if (!(result[0] instanceof ResponseBean)) fail(request.getPath() + ": " + result[0]);
+        return (T) result[0];
+    }
+
+    /** Registers a new account through the app's register request and logs it in. */
+    public static ResponseUser registerAndLogin(String nick, int sex) {
+        startServer();
+        String mobile = newMobile();
+        RequestRegister request = new RequestRegister();
+        request.setMobile(mobile);
+        request.setPassword("secret1");
+        request.setVerifyCode(smsCode(mobile));
+        request.setNick(nick);
+        request.setSex(sex);
+        request.setBirthday(new DateTime(1995, 5, 20, 0, 0));
+        ResponseUser user = call(request);
+        UserManager.instance().setUser(user);
+        return user;
     }
 
     /** Idles the main looper until the condition holds; Volley answers from its own threads. */
