@@ -166,4 +166,136 @@ public final class TestSupport {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), sb);
         }
     }
+
+    /**
+     * Taps a view as a user would: a disabled view ignores it. Idles the main looper after, so
+     * ButterKnife takes the next tap.
+     */
+    public static void tap(View view) {
+        if (view.isEnabled()) view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the index-th right item of a BaseActivity's navigation bar. */
+    public static void tapRightItem(Activity activity, int index) {
+        tap(((ViewGroup) activity.findViewById(R.id.ll_navigation_bar_right)).getChildAt(index));
+    }
+
+    /** A nick no account in this run has yet. */
+    public static String newNick(String prefix) {
+        return prefix + newMobile().substring(5);
+    }
+
+    /** Types text into the field with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Runs the action, waits for the toast it shows (Volley answers included) and returns its text. */
+    public static String toastAfter(Runnable action) {
+        int shown = org.robolectric.shadows.ShadowToast.shownToastCount();
+        action.run();
+        waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > shown);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Hands the result a finished activity set back to the activity that started it for a result. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** Row position of a list as the user sees it (its adapter's view). */
+    public static View row(android.widget.AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Taps row position of a list (its item click listener). */
+    public static void clickRow(android.widget.AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes the logged-in user a member: buys a month through the app's request, completes the
+     * order as the payment service would, and refreshes the user.
+     */
+    public static ResponseUser becomeMember() {
+        com.renterix.earth.business.request.goods.RequestBuyMember buy = new com.renterix.earth.business.request.goods.RequestBuyMember();
+        buy.setMonth(1);
+        long id = TestSupport.<com.renterix.earth.business.response.goods.ResponseBuyMember>call(buy).getPurchase_id();
+        http("/good/member_buy_complete/", "{\"purchase_id\":" + id + "}");
+        ResponseUser user = call(new com.renterix.earth.business.request.access.RequestRefreshInfo());
+        UserManager.instance().setUser(user);
+        return user;
+    }
+
+    /** The text the view with this id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Starts the activity the caller started for a result, lets act drive it until it finishes,
+     * and hands its result back to the caller, as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> void forResult(Activity caller, java.util.function.Consumer<T> act) {
+        Intent intent = shadowOf(caller).peekNextStartedActivity();
+        T started = next(caller);
+        act.accept(started);
+        org.junit.Assert.assertTrue(started.isFinishing());
+        shadowOf(caller).receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+    }
+
+    /** Picks row index of the MenuActivity the caller started for a result. */
+    public static void chooseMenu(Activity caller, int index) {
+        forResult(caller, menu -> clickRow(menu.findViewById(R.id.lv_menu), index));
+    }
+
+    /** Answers what the caller started for a result outside the app (camera, gallery). */
+    public static void answer(Activity caller, int resultCode, Intent data) {
+        shadowOf(caller).receiveResult(shadowOf(caller).getNextStartedActivity(), resultCode, data);
+    }
+
+    /** Writes a width x height JPEG picture to file, as a camera or gallery holds it. */
+    public static java.io.File writeImage(java.io.File file, int width, int height) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        return file;
+    }
+
+    /** Buys rings through the app's request, has the payment service complete the order; the refreshed user. */
+    public static ResponseUser buyRings(int count) {
+        com.renterix.earth.business.request.goods.RequestBuyGoods buy = new com.renterix.earth.business.request.goods.RequestBuyGoods();
+        buy.setRing_count(count);
+        long id = TestSupport.<com.renterix.earth.business.response.goods.ResponseBuyGoods>call(buy).getPurchase_id();
+        http("/good/present_buy_complete/", "{\"purchase_id\":" + id + "}");
+        return call(new com.renterix.earth.business.request.access.RequestRefreshInfo());
+    }
+
+    /**
+     * The process ends: UserManager's memory is gone, its encrypted Store stays. The restarted app
+     * makes a new one (EarthApplication.onCreate, or UserManager.instance().init).
+     */
+    public static void forgetUserManager() {
+        try {
+            java.lang.reflect.Field instance = UserManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps the view with this id on the activity's screen. */
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
 }

@@ -9,6 +9,9 @@ import android.app.Activity;
 
 public class PayTask {
 
+    /** The last order string handed to pay (test-only use: what the app sent). */
+    public static volatile String lastOrderInfo;
+
     public PayTask(Activity activity) {
     }
 
@@ -16,6 +19,7 @@ public class PayTask {
      * The real call blocks, so callers run it off the main thread.
      */
     public String pay(String orderInfo) {
+        lastOrderInfo = orderInfo;
         return "resultStatus={4000};memo={订单支付失败};result={}";
     }
 }

@@ -179,6 +179,13 @@ public class ActionDetailActivity extends BaseActivity {
     }
 
     private void fillData(ResponseActionDetail response) {
+        // Each participant is listed by nick.
+        llPersonContent.removeAllViews();
+        for (Person person : response.getParticipate_users()) {
+            TextView tvNick = new TextView(this);
+            tvNick.setText(person.getNick());
+            llPersonContent.addView(tvNick);
+        }
         // The chooser of the action also gets the complaint item.
         if (response.getChooser_id() == UserManager.instance().getUserId()) {
             showComplaint = true;

@@ -234,8 +234,9 @@ public class ProfileActivity extends AbstractActivity {
 	private void onRemarkResult(Intent data) {
 		if (data != null) {
 			// A null result keeps the previous remark. The stored value is what the next
-			// onClickRemark passes on.
+			// onClickRemark passes on; the reloaded detail shows it in the title.
 			remark = data.getStringExtra("Content");
+			requestUserDetail();
 		}
 	}
 

@@ -228,6 +228,7 @@ public final class UserManager {
             store.putString(RongToken, user.getRongToken());
             store.putInt(Member1M, user.getMember_1m());
             store.putInt(Member12M, user.getMember_12m());
+            store.putInt(Source, user.getSource());
         }
     }
 
