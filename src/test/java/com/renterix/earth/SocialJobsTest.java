@@ -185,10 +185,10 @@ public class SocialJobsTest {
         assertEquals(List.of(), friends(RequestFriend.Following));
 
         tap(profile.findViewById(R.id.tv_remark));
-        RemarkActivity remark = next(profile);
-        type(remark, R.id.et_remark, "老同学");
-        assertEquals("备注成功！", toastAfter(() -> tapRightItem(remark, 0)));
-        returnResult(profile, remark);
+        forResult(profile, (RemarkActivity remark) -> {
+            type(remark, R.id.et_remark, "老同学");
+            assertEquals("备注成功！", toastAfter(() -> tapRightItem(remark, 0)));
+        });
         waitFor(() -> text(profile, R.id.tv_title).equals(other.getNick() + "(老同学)"));
 
         tap(profile.findViewById(R.id.ll_album));

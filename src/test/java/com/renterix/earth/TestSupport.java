@@ -199,12 +199,6 @@ public final class TestSupport {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
-    /** Hands the result a finished activity set back to the activity that started it for a result. */
-    public static void returnResult(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-    }
-
     /** Row position of a list as the user sees it (its adapter's view). */
     public static View row(android.widget.AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);

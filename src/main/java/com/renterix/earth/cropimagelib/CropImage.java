@@ -3,15 +3,13 @@ package com.renterix.earth.cropimagelib;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
+import com.renterix.core.util.ImageUtil;
 
 /**
  * Crops the image at the "image-path" extra to the "aspectX":"aspectY" ratio, keeping its centre,
@@ -30,7 +28,7 @@ public class CropImage extends Activity {
         int aspectX = getIntent().getIntExtra("aspectX", 1);
         int aspectY = getIntent().getIntExtra("aspectY", 1);
 
-        Bitmap source = BitmapFactory.decodeFile(imagePath);
+        Bitmap source = ImageUtil.decodeBitmap(imagePath);
         // The largest aspectX:aspectY rectangle that fits, centred.
         int width = source.getWidth();
         int height = width * aspectY / aspectX;
@@ -58,15 +56,10 @@ public class CropImage extends Activity {
     }
 
     private void onDone() {
-        try {
-            FileOutputStream out = new FileOutputStream(imagePath);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.close();
+        if (ImageUtil.saveBitmap2file(cropped, imagePath, 90)) {
             Intent data = new Intent();
             data.putExtra("image-path", imagePath);
             setResult(RESULT_OK, data);
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         finish();
     }
