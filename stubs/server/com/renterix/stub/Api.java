@@ -30,8 +30,7 @@ class Api {
     /** Error codes, as in business/constant/Code.java. */
     static final int Failure = -1, LoginInvalid = 1005, AccountInvalid = 100101, PasswordInvalid = 100102;
 
-    /** Fixed settings: server app version, prices, membership and action rules. */
-    static final int ServerVersion = 5;
+    /** Fixed settings: prices, membership and action rules. */
     static final int RingPrice = 10, HeartPrice = 5, FlowerPrice = 1;
     static final int RingWithdrawCents = 800, HeartWithdrawCents = 400, FlowerWithdrawCents = 80;
     static final int Member1m = 30, Member3m = 80, Member12m = 300;
@@ -194,7 +193,8 @@ class Api {
             } catch (RuntimeException e) {
                 current = 0;
             }
-            return map("need_update", current < ServerVersion, "force_update", false,
+            // The server's app version is a setting (system property earth.server.version, default 5).
+            return map("need_update", current < Integer.getInteger("earth.server.version", 5), "force_update", false,
                     "extral_url", r.base + "/download/");
         });
         on("/access/send_msg_code/", false, r -> {
@@ -414,6 +414,7 @@ class Api {
             need(r.me.ring >= p.ring && r.me.heart >= p.heart && r.me.flower >= p.flower, Failure, "礼物数量不足");
             add(r.me, -p.ring, -p.heart, -p.flower);
             add(to, p.ring, p.heart, p.flower);
+            p.id = ++seq;
             p.from = r.me.id;
             p.to = to.id;
             presents.add(p);

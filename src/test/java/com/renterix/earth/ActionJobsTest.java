@@ -78,6 +78,7 @@ public class ActionJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         actionList(main);
+        waitFor(UserManager.instance()::isVip);
         tapRightItem(main, 0);
         CreateActionActivity create = next(main);
         tap(create.findViewById(R.id.tv_sex));
@@ -103,16 +104,25 @@ public class ActionJobsTest {
     @Test
     public void publishNeedsMembershipKindAndGift() {
         registerAndLogin(newNick("路人"), 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         tapRightItem(main, 0);
         NoMemberActivity noMember = next(main);
         tap(noMember.findViewById(R.id.btn_buy));
         assertTrue(next(noMember) instanceof BuyMemberActivity);
 
+        // Paid: back on the main screen, the refreshed membership opens the form.
         becomeMember();
+        controller.pause().resume();
+        waitFor(UserManager.instance()::isVip);
         tapRightItem(main, 0);
         CreateActionActivity create = next(main);
         assertEquals("请选择活动内容", toastAfter(() -> tapRightItem(create, 0)));
+        tap(create.findViewById(R.id.tv_kind));
+        ActionKindActivity kinds = next(create);
+        waitFor(kinds.findViewById(R.id.list_view)::isShown);
+        assertEquals("请选择活动内容", toastAfter(() -> tapRightItem(kinds, 0)));
+        assertFalse(kinds.isFinishing());
         pickKind(create, 0);
         assertEquals("请选择愿意支付的礼品", toastAfter(() -> tapRightItem(create, 0)));
         assertFalse(create.isFinishing());

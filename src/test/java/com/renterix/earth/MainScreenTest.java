@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.renterix.earth.TestSupport.*;
 import static org.junit.Assert.*;
@@ -51,7 +52,8 @@ public class MainScreenTest {
     @Test
     public void mainScreen() {
         ResponseUser user = registerAndLogin(newNick("main"), 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(String.valueOf(user.getUserId()), RongIM.getInstance().getCurrentUserId());
 
         String[] bars = {"活动 | 发布", "好友 |", "聊天 | 清空", "排行 | icon", "商城 |"};
@@ -88,6 +90,15 @@ public class MainScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("2", unread.getText().toString());
+
+        // Recreated (rotation, a restored process): one set of tabs, the shown one still shown.
+        tap(main, R.id.tv_tab_rank);
+        MainActivity again = controller.recreate().get();
+        assertEquals(Tabs.length, again.getSupportFragmentManager().getFragments().size());
+        for (int i = 0; i < Tabs.length; i++) {
+            assertEquals(i != 3, again.getSupportFragmentManager().getFragments().get(i).isHidden());
+        }
+        assertEquals(bars[3], bar(again));
     }
 
     /** Push extras open the chat only with FromPush (see PushTest); no IM token, no connection. */

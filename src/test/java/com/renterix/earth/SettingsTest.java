@@ -14,7 +14,6 @@ import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.componet.MessageDialog;
 import com.renterix.earth.constant.Constants;
 import com.renterix.earth.manager.UserManager;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,20 +114,11 @@ public class SettingsTest {
     @Test
     public void upgradeCheckShowsTheUpdateDialogOrTheFailure() throws Exception {
         registerAndLogin(newNick("upg"), 1);
-        // A newer server, for this check only: it answers that version 5 needs an update.
-        HttpServer newer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        newer.createContext("/", ex -> {
-            byte[] body = "{\"code\":0,\"need_update\":true,\"force_update\":false,\"extral_url\":\"http://127.0.0.1/earth.apk\"}"
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        newer.start();
+        // The server's setting: version 6 is out, so this version 5 needs an update.
+        System.setProperty("earth.server.version", "6");
         String host = Path.Host;
         try {
             SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-            Path.Host = "http://127.0.0.1:" + newer.getAddress().getPort();
             tap(settings, R.id.tv_upgrade);
             waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,7 +126,7 @@ public class SettingsTest {
             tap(dialog.findViewById(R.id.btn_positive));
             Intent download = shadowOf(settings).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
-            assertEquals("http://127.0.0.1/earth.apk", download.getDataString());
+            assertEquals("http://127.0.0.1:8080/download/", download.getDataString());
             assertFalse(dialog.isShowing());
             assertFalse(settings.isFinishing());
 
@@ -146,7 +134,7 @@ public class SettingsTest {
             assertEquals("检测版本失败，请重试！", toastAfter(() -> tap(settings, R.id.tv_upgrade)));
         } finally {
             Path.Host = host;
-            newer.stop(0);
+            System.clearProperty("earth.server.version");
         }
     }
 }

@@ -101,6 +101,7 @@ public class ShopJobsTest {
         NoMemberActivity noMember = Robolectric.buildActivity(NoMemberActivity.class).setup().get();
         tap(noMember.findViewById(R.id.btn_buy));
         BuyMemberActivity buy = next(noMember);
+        assertEquals("30", text(buy, R.id.tv_total));
         plus(buy, R.id.cv_count, 2);
         assertEquals("90", text(buy, R.id.tv_total));
         assertEquals("支付失败！", TestSupport.toastAfter(() -> tap(buy.findViewById(R.id.btn_done))));
@@ -155,10 +156,11 @@ public class ShopJobsTest {
         TestSupport.call(present);
     }
 
-    /** B logs in again: the device now holds B's received counts. */
+    /** B, logged in before the gifts came, opens the main screen: it refreshes B's received counts. */
     private void loginB() {
         UserManager.instance().setUser(b);
-        UserManager.instance().setUser(TestSupport.call(new RequestRefreshInfo()));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> UserManager.instance().getRingCount() == 15);
     }
 
     private static WealthActivity wealth() {
@@ -253,7 +255,7 @@ public class ShopJobsTest {
         assertEquals("支付宝账号和名称不能为空", TestSupport.toastAfter(() -> tap(alipay.findViewById(R.id.btn_next))));
         assertNull(shadowOf(alipay).getNextStartedActivity());
 
-        // The held counts on the device are those of the log-in: past the stock, the server refuses.
+        // The held counts on the device are those of the last refresh: past the stock, the server refuses.
         type(alipay, R.id.et_name, "张三");
         tap(alipay.findViewById(R.id.btn_next));
         waitFor(() -> shadowOf(alipay).peekNextStartedActivity() != null);

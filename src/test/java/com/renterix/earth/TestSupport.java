@@ -211,17 +211,14 @@ public final class TestSupport {
     }
 
     /**
-     * Makes the logged-in user a member: buys a month through the app's request, completes the
-     * order as the payment service would, and refreshes the user.
+     * Makes the logged-in user a member: buys a month through the app's request and completes the
+     * order as the payment service would. The main screen refreshes the user when it resumes.
      */
-    public static ResponseUser becomeMember() {
+    public static void becomeMember() {
         com.renterix.earth.business.request.goods.RequestBuyMember buy = new com.renterix.earth.business.request.goods.RequestBuyMember();
         buy.setMonth(1);
         long id = TestSupport.<com.renterix.earth.business.response.goods.ResponseBuyMember>call(buy).getPurchase_id();
         http("/good/member_buy_complete/", "{\"purchase_id\":" + id + "}");
-        ResponseUser user = call(new com.renterix.earth.business.request.access.RequestRefreshInfo());
-        UserManager.instance().setUser(user);
-        return user;
     }
 
     /** The text the view with this id shows. */
@@ -265,13 +262,12 @@ public final class TestSupport {
         return file;
     }
 
-    /** Buys rings through the app's request, has the payment service complete the order; the refreshed user. */
-    public static ResponseUser buyRings(int count) {
+    /** Buys rings through the app's request and has the payment service complete the order. */
+    public static void buyRings(int count) {
         com.renterix.earth.business.request.goods.RequestBuyGoods buy = new com.renterix.earth.business.request.goods.RequestBuyGoods();
         buy.setRing_count(count);
         long id = TestSupport.<com.renterix.earth.business.response.goods.ResponseBuyGoods>call(buy).getPurchase_id();
         http("/good/present_buy_complete/", "{\"purchase_id\":" + id + "}");
-        return call(new com.renterix.earth.business.request.access.RequestRefreshInfo());
     }
 
     /**

@@ -23,6 +23,7 @@ import com.renterix.earth.business.response.action.ActionKind;
 import com.renterix.earth.business.response.action.ResponseActionKind;
 import com.renterix.earth.componet.NavigationBar;
 import com.renterix.earth.componet.NavigationBarItem;
+import com.renterix.core.util.ToastUtil;
 
 /**
  * Lets the user pick an action kind and returns the choice to the caller.
@@ -99,8 +100,11 @@ public class ActionKindActivity extends BaseActivity {
 	}
 
 	private void onDone() {
-		// adapter.getItem(selectedIndex) is called without a bounds check. The reply carries the
-		// index as "SelectedIndex" and the kind as "Content".
+		if (selectedIndex < 0) {
+			ToastUtil.toast(this, "请选择活动内容");
+			return;
+		}
+		// The reply carries the index as "SelectedIndex" and the kind as "Content".
 		ActionKind actionKind = adapter.getItem(selectedIndex);
 
 		Intent intent = new Intent();

@@ -47,9 +47,6 @@ public class BuyMemberActivity extends BaseActivity {
         setTitle("购买会员");
         addLeftNavigationBarItem(getNavigationBarItemBack());
 
-        // Starts at 1 month and is capped at 12.
-        cvCount.setValue(1);
-        cvCount.setMaxValue(12);
         cvCount.setOnCountChangeListener(new CountView.OnCountChangeListener() {
             @Override
             public void onCountChange(int value) {
@@ -64,6 +61,10 @@ public class BuyMemberActivity extends BaseActivity {
                 }
             }
         });
+        // Starts at 1 month and is capped at 12.
+        // Set after the listener, so the opening count shows its total.
+        cvCount.setValue(1);
+        cvCount.setMaxValue(12);
     }
 
     @OnClick(R.id.btn_done)

@@ -11,6 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renterix.earth.R;
+import com.renterix.earth.business.BusinessManager;
+import com.renterix.earth.business.network.IResponseListener;
+import com.renterix.earth.business.request.RequestBean;
+import com.renterix.earth.business.request.access.RequestRefreshInfo;
+import com.renterix.earth.business.response.ResponseBean;
+import com.renterix.earth.business.response.access.ResponseUser;
 import com.renterix.earth.componet.NavigationBar;
 import com.renterix.earth.componet.NavigationBarItem;
 import com.renterix.earth.constant.Constants;
@@ -31,6 +37,7 @@ import com.renterix.earth.manager.UserManager;
 public class MainActivity extends BaseSlideMenuActivity {
 
     private static final String[] Titles = {"活动", "好友", "聊天", "排行", "商城"};
+    private static final String CurrentIndex = "CurrentIndex";
 
     private final Fragment[] fragments = {new ActionFragment(), new FriendFragment(),
             new ChatListFragment(), new RankFragment(), new ShopFragment()};
@@ -83,9 +90,18 @@ public class MainActivity extends BaseSlideMenuActivity {
         tvUnreadCount = (TextView) findViewById(R.id.tv_unread_count);
 
         // Every tab is added once; the fragments load their data in onResume only while shown.
+        // Recreated, the activity gets its tabs back from the FragmentManager, which keeps no
+        // hidden state, so the shown tab's index is kept with the activity's state.
+        if (savedInstanceState != null) {
+            currentIndex = savedInstanceState.getInt(CurrentIndex);
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int index = 0; index < fragments.length; index++) {
-            transaction.add(R.id.fl_content, fragments[index]);
+            if (savedInstanceState == null) {
+                transaction.add(R.id.fl_content, fragments[index], Titles[index]);
+            } else {
+                fragments[index] = getSupportFragmentManager().findFragmentByTag(Titles[index]);
+            }
             if (index != currentIndex) {
                 transaction.hide(fragments[index]);
             }
@@ -114,6 +130,32 @@ public class MainActivity extends BaseSlideMenuActivity {
     protected void onStart() {
         super.onStart();
         ((IFragment) fragments[currentIndex]).updateNavigationBarItems();
+    }
+
+    /**
+     * Counts and membership change on the server (gifts received, orders paid), so the screen the
+     * app returns to refreshes the stored user.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BusinessManager.instance().post(new RequestRefreshInfo(), new IResponseListener() {
+            @Override
+            public void onSuccess(RequestBean request, ResponseBean response) {
+                UserManager.instance().setUser((ResponseUser) response);
+            }
+
+            @Override
+            public void onFailure(RequestBean request, int errorCode, String errorMessage) {
+                // The stored user stays as it was; RequestWrapper logs out an invalid login.
+            }
+        });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(CurrentIndex, currentIndex);
     }
 
     @Override
