@@ -92,7 +92,6 @@ public class ApiServer {
         String host = ex.getRequestHeaders().getFirst("Host");
         String base = "http://" + (host != null ? host : "127.0.0.1:" + port);
 
-        // The raw query may read "token=abc?data=%7B...%7D", so both ? and & separate pairs.
         Map<String, String> query = pairs(ex.getRequestURI().getRawQuery());
         JsonObject data = new JsonObject();
         List<Api.Upload> files = new ArrayList<>();
@@ -139,7 +138,7 @@ public class ApiServer {
     private static Map<String, String> pairs(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw != null) {
-            for (String pair : raw.split("[?&]")) {
+            for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));

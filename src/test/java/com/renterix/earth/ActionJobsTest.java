@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.renterix.core.util.DateUtil;
 import com.renterix.earth.activity.*;
 import com.renterix.earth.business.request.action.*;
 import com.renterix.earth.business.response.access.ResponseUser;
@@ -96,6 +97,8 @@ public class ActionJobsTest {
         String shown = screenText(row(actionList(main), 0));
         assertTrue(shown, shown.matches(me.getNick() + " \\| \\d\\d:\\d\\d \\| 进行中 \\| 求美女看电影 \\| 戒指 \\| 2 \\| 鲜花 \\| 1 "
                 + "\\| 剩余 \\| 6天 \\| 参与 \\| 0 \\|"));
+        // Under a day, the time left shows hours and whole minutes.
+        assertEquals("1小时2分 1分", DateUtil.formatTime(3720000L) + " " + DateUtil.formatTime(60000L));
         actionTab(main, R.id.rb_two);
         waitFor(() -> actionList(main).getAdapter().getCount() == 1);
         assertTrue(screenText(row(actionList(main), 0)).contains("求美女看电影"));

@@ -148,7 +148,15 @@ public class ChatJobsTest {
         assertEquals("赠送失败！礼物数量不足", toastAfter(() -> sendGift(chat, R.id.iv_flower, 10)));
         java.lang.reflect.Field flag = FlowerView.class.getDeclaredField("flag");
         flag.setAccessible(true);
-        assertTrue((Boolean) flag.get(chat.findViewById(R.id.flower_view)));
+        FlowerView flowers = chat.findViewById(R.id.flower_view);
+        assertTrue((Boolean) flag.get(flowers));
+        // Taken off the screen, the view stops redrawing.
+        java.lang.reflect.Field handler = FlowerView.class.getDeclaredField("handler");
+        java.lang.reflect.Field redraw = FlowerView.class.getDeclaredField("runnableMinus");
+        handler.setAccessible(true);
+        redraw.setAccessible(true);
+        ((ViewGroup) flowers.getParent()).removeView(flowers);
+        assertFalse(((android.os.Handler) handler.get(flowers)).hasCallbacks((Runnable) redraw.get(flowers)));
         assertTrue(messages(friend).isEmpty());
         assertEquals(0, ringsOf(friend.getUserId()));
     }

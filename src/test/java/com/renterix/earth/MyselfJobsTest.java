@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -39,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -48,6 +54,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 import static com.renterix.earth.TestSupport.answer;
 import static com.renterix.earth.TestSupport.chooseMenu;
@@ -97,10 +104,14 @@ public class MyselfJobsTest {
 
     /** Takes a picture of that size with the camera the caller opened. */
     private static void takePhoto(Activity caller, int width, int height) {
-        Intent camera = shadowOf(caller).peekNextStartedActivity();
+        takePhoto(caller, shadowOf(caller).getNextStartedActivity(), width, height);
+    }
+
+    /** Takes a picture of that size with the camera opened by this intent, and answers the caller. */
+    private static void takePhoto(Activity caller, Intent camera, int width, int height) {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         writeImage(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), width, height);
-        answer(caller, Activity.RESULT_OK, null);
+        shadowOf(caller).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
     private static GridView grid(AlbumActivity album, int count) {
@@ -123,15 +134,19 @@ public class MyselfJobsTest {
 
     @Test
     public void ownAlbumAddsFromGalleryAndCameraAndDeletes() {
-        AlbumActivity album = fromMenu(R.id.tv_menu_album, AlbumActivity.class).get();
-        grid(album, 0);
-        TestSupport.tapRightItem(album, 0);
-        chooseMenu(album, 1);
-        assertEquals("上传图片成功！", toastAfter(() -> pickFromGallery(album, 300, 200)));
-        grid(album, 1);
-        TestSupport.tapRightItem(album, 0);
-        chooseMenu(album, 0);
-        assertEquals("上传图片成功！", toastAfter(() -> takePhoto(album, 640, 480)));
+        ActivityController<AlbumActivity> screen = fromMenu(R.id.tv_menu_album, AlbumActivity.class);
+        AlbumActivity first = screen.get();
+        grid(first, 0);
+        TestSupport.tapRightItem(first, 0);
+        chooseMenu(first, 1);
+        assertEquals("上传图片成功！", toastAfter(() -> pickFromGallery(first, 300, 200)));
+        grid(first, 1);
+        TestSupport.tapRightItem(first, 0);
+        chooseMenu(first, 0);
+        // The system recreates the album while the camera runs; the photo still goes up.
+        Intent camera = shadowOf(first).getNextStartedActivity();
+        AlbumActivity album = screen.recreate().get();
+        assertEquals("上传图片成功！", toastAfter(() -> takePhoto(album, camera, 640, 480)));
         GridView grid = grid(album, 2);
         assertEquals(2, albumOnServer());
 
@@ -216,7 +231,8 @@ public class MyselfJobsTest {
 
     @Test
     public void avatarFromGalleryOrCameraIsCroppedAndUploaded() throws IOException {
-        MyselfActivity myself = fromMenu(R.id.tv_menu_myself, MyselfActivity.class).get();
+        ActivityController<MyselfActivity> screen = fromMenu(R.id.tv_menu_myself, MyselfActivity.class);
+        MyselfActivity myself = screen.get();
         tap(myself.findViewById(R.id.ll_photo));
         chooseMenu(myself, 1);
         pickFromGallery(myself, 400, 300);
@@ -233,10 +249,13 @@ public class MyselfJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(url, detail().getAvatar_url());
 
+        // The system recreates the screen while the camera runs; the photo still goes up.
         tap(myself.findViewById(R.id.ll_photo));
         chooseMenu(myself, 0);
-        takePhoto(myself, 200, 500);
-        assertEquals("头像更新成功！", toastAfter(() -> forResult(myself, MyselfJobsTest::cropDone)));
+        Intent camera = shadowOf(myself).getNextStartedActivity();
+        MyselfActivity again = screen.recreate().get();
+        takePhoto(again, camera, 200, 500);
+        assertEquals("头像更新成功！", toastAfter(() -> forResult(again, MyselfJobsTest::cropDone)));
         assertEquals("200x200", size(UserManager.instance().getAvatarUrl()));
     }
 
@@ -311,5 +330,31 @@ public class MyselfJobsTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
         screen.pause(); // leaving the screen stops the voice
         assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
+
+        // Leaving while recording stops the count.
+        ActivityController<VoiceRecordActivity> recording = Robolectric.buildActivity(VoiceRecordActivity.class).setup();
+        tap(recording.get(), R.id.btn_start);
+        recording.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("1秒", text(recording.get(), R.id.tv_voice_time));
+    }
+
+    /** A microphone that refuses to record. */
+    @Implements(MediaRecorder.class)
+    public static class RefusingRecorder extends ShadowMediaRecorder {
+        @Implementation
+        protected void prepare() {
+            throw new IllegalStateException("microphone refused");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingRecorder.class)
+    public void refusedMicrophoneKeepsRecordingOffAndTheNextTapTriesAgain() {
+        VoiceRecordActivity record = Robolectric.buildActivity(VoiceRecordActivity.class).setup().get();
+        tap(record, R.id.btn_start);
+        tap(record, R.id.btn_start);
+        assertEquals("开始", text(record, R.id.btn_start));
+        assertEquals(View.INVISIBLE, record.findViewById(R.id.ll_navigation_bar_right).getVisibility());
     }
 }

@@ -130,6 +130,10 @@ public class SettingsTest {
             assertFalse(dialog.isShowing());
             assertFalse(settings.isFinishing());
 
+            // An installed version 6 is already the newest.
+            shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionCode = 6;
+            assertEquals("当前已是最新版本！", toastAfter(() -> tap(settings, R.id.tv_upgrade)));
+
             Path.Host = host + "/gone";
             assertEquals("检测版本失败，请重试！", toastAfter(() -> tap(settings, R.id.tv_upgrade)));
         } finally {

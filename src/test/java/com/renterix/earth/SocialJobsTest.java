@@ -218,6 +218,13 @@ public class SocialJobsTest {
         assertTrue(none.isFinishing());
         assertEquals("无法获取用户信息", ShadowToast.getTextOfLatestToast());
 
+        // An unknown user: taps before and after the failed detail do nothing.
+        ProfileActivity unknown = Robolectric.buildActivity(ProfileActivity.class,
+                new Intent().putExtra("RongUserId", "999999999")).setup().get();
+        for (int id : new int[]{R.id.tv_follow, R.id.tv_black, R.id.ll_album, R.id.iv_voice}) tap(unknown, id);
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+        assertFalse(unknown.isFinishing());
+
         // One's own profile has no follow / black bar.
         Intent own = new Intent().putExtra("RongUserId", String.valueOf(me.getUserId()));
         ProfileActivity mine = Robolectric.buildActivity(ProfileActivity.class, own).setup().get();

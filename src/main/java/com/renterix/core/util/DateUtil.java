@@ -9,9 +9,9 @@ public class DateUtil {
 
     /**
      * Formats a span given in milliseconds. A span of one day or more shows only whole days, as
-     * "N天". Shorter spans show hours and minutes. Example: 3,725,000 ms gives hour 1, minute 2 and
-     * a 5,000 ms remainder, so minute becomes 3 and "1小时2分" is appended. A null time throws on
-     * unboxing, and 0 gives "".
+     * "N天". Shorter spans show hours and whole minutes. Example: 3,725,000 ms gives hour 1, minute 2
+     * and a 125,000 ms remainder within the hour, so minute becomes 3 and "1小时2分" is appended;
+     * 3,720,000 ms gives the same. A null time throws on unboxing, and 0 gives "".
      */
     public static String formatTime(Long time) {
 
@@ -24,8 +24,8 @@ public class DateUtil {
         Long hour = (time % dd) / hh;
         Long minute = ((time % dd) % hh) / mi;
 
-        // Any leftover seconds bump the minute before the minus one at the append.
-        if (((time % dd) % hh) % mi > 0) {
+        // Any time left within the hour bumps the minute before the minus one at the append.
+        if ((time % dd) % hh > 0) {
             minute += 1;
         }
 
@@ -47,10 +47,11 @@ public class DateUtil {
 
     /**
      * Today is compared with now as yyyyMMdd numbers in each value's own zone. The result shows
-     * the time of day for today, "昨天" when the numbers differ by one, and month-day otherwise.
+     * the time of day for today, "昨天" when the day after it is today, and month-day otherwise.
      */
     public static String formatTime(DateTime dateTime) {
         long aNumber = getDateTimeNumber(dateTime, Calendar.DAY_OF_MONTH);
+        long nextNumber = getDateTimeNumber(dateTime.plusDays(1), Calendar.DAY_OF_MONTH);
         long bNumber = getDateTimeNumber(DateTime.now(), Calendar.DAY_OF_MONTH);
 
         // The UTC+8 offset is applied only to the displayed text, after the day comparison.
@@ -59,7 +60,7 @@ public class DateUtil {
         String str = null;
         if (aNumber == bNumber) {
             str = dateTime.toString("HH:mm");
-        } else if (bNumber - aNumber == 1) {
+        } else if (bNumber == nextNumber) {
             // Joda prints non-letter pattern characters literally, so this always yields "昨天".
             str = dateTime.toString("昨天");
         } else {

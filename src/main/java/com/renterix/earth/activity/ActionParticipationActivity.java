@@ -166,7 +166,7 @@ public class ActionParticipationActivity extends BaseActivity implements Adapter
             public void onSuccess(RequestBean request, ResponseBean response)
             {
                 // The list is extended locally from the cached profile of the current user rather
-                // than reloaded. The button stays, so each successful join appends another row.
+                // than reloaded, and the join button goes, so the user is listed once.
                 dismissLoadingDialog();
                 Person person = new Person();
                 person.setAge(UserManager.instance().getAge());
@@ -177,7 +177,9 @@ public class ActionParticipationActivity extends BaseActivity implements Adapter
                 person.setNick(UserManager.instance().getNick());
                 person.setSex(UserManager.instance().getSex());
                 person.setUser_id(UserManager.instance().getUserId());
+                person.setIdencode_3party(UserManager.instance().getRongUserId());
                 adapter.add(person);
+                setRightNavigationBarItemsHidden(true);
                 ToastUtil.toast(ActionParticipationActivity.this, "报名成功！");
             }
 

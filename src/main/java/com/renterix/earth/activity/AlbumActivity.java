@@ -79,6 +79,11 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        // A camera or gallery answer may reach an activity the system has recreated meanwhile.
+        if (savedInstanceState != null)
+        {
+            photoPath = savedInstanceState.getString("PhotoPath");
+        }
         setTitle("相册");
         addNavigationBarItems();
         // Defaults to 0 when the extra is missing, in which case requestAlbum does nothing.
@@ -320,22 +325,28 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
     {
         if (data != null)
         {
-            try
+            // Copies the picked content into photoPath so it can be uploaded as a file. A failed
+            // copy uploads nothing.
+            try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                 FileOutputStream fileOutputStream = new FileOutputStream(new File(photoPath)))
             {
-                // Copies the picked content into photoPath so it can be uploaded as a file. An
-                // exception here is only printed, and the upload below still runs.
-                InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(photoPath));
                 FileHelper.copyStream(inputStream, fileOutputStream);
-                fileOutputStream.close();
-                inputStream.close();
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+                ToastUtil.toast(this, "上传图片失败！");
+                return;
             }
             requestAddAlbum();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString("PhotoPath", photoPath);
     }
 
     @Override

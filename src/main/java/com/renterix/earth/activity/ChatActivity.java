@@ -134,20 +134,20 @@ public class ChatActivity extends BaseActivity {
             @Override
             public void onSuccess(RequestBean request, ResponseBean result) {
                 ToastUtil.toast(ChatActivity.this, "赠送成功！");
-                // presentId is read when the response arrives, not when the request was built.
-                if(presentId == R.id.iv_ring){
+                // The counts of this request name the gift, whatever icon was tapped since.
+                if(ringCount != 0){
                     // The withdrawable amount is count × unit price, printed with two decimals.
                     // For example, 3 rings at 5.0 each give "15.00".
                     float sum = ringCount * UserManager.instance().getRingWithdrawPrice();
                     RongIM.getInstance().sendTextMessage(RongIMClient.ConversationType.PRIVATE, rongUserId,
                             String.format("送你%d枚\uD83D\uDC8D，可提现%.2f元", ringCount, sum), null);
                 }
-                else if(presentId == R.id.iv_heart){
+                else if(heartCount != 0){
                     float sum = heartCount * UserManager.instance().getHeartWithdrawPrice();
                     RongIM.getInstance().sendTextMessage(RongIMClient.ConversationType.PRIVATE, rongUserId,
                             String.format("送你%d颗\uD83D\uDC9D，可提现%.2f元", heartCount, sum), null);
                 }
-                else if(presentId == R.id.iv_flower){
+                else if(flowerCount != 0){
                     float sum = flowerCount * UserManager.instance().getFlowerWithdrawPrice();
                     RongIM.getInstance().sendTextMessage(RongIMClient.ConversationType.PRIVATE, rongUserId,
                             String.format("送你%d朵\uD83C\uDF39，可提现%.2f元", flowerCount, sum), null);

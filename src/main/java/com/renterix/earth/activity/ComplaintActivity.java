@@ -59,6 +59,7 @@ public class ComplaintActivity extends BaseActivity implements PhotoPresenter.On
         // 1. Its empty value is never loaded as an image.
         photoList.add("");
         photoPresenter = new PhotoPresenter(this, null, false, true);
+        photoPresenter.onRestoreInstanceState(savedInstanceState);
         photoPresenter.setListener(this);
 
         setTitle("投诉受理");
@@ -170,6 +171,12 @@ public class ComplaintActivity extends BaseActivity implements PhotoPresenter.On
             photoList.add(file);
             photoAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        photoPresenter.onSaveInstanceState(outState);
     }
 
     @Override

@@ -69,6 +69,7 @@ public class MyselfActivity extends BaseActivity implements PhotoPresenter.OnPho
         super.onCreate(savedInstanceState);
         // Reads the injected views, so it must stay after super.onCreate.
         photoPresenter = new PhotoPresenter(this, ivPhoto, true, true);
+        photoPresenter.onRestoreInstanceState(savedInstanceState);
         photoPresenter.setListener(this);
         tvNick.setText(UserManager.instance().getNick());
         // Stored sex 1 shows "男"; any other value shows "女".
@@ -153,6 +154,12 @@ public class MyselfActivity extends BaseActivity implements PhotoPresenter.OnPho
                 tvBirth.setText(birth.toString("yyyy-MM-dd"));
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        photoPresenter.onSaveInstanceState(outState);
     }
 
     @Override

@@ -166,6 +166,9 @@ public class ProfileActivity extends AbstractActivity {
 
 	@OnClick(R.id.tv_follow)
 	protected void onClickFollow() {
+		// Taps before the detail has loaded, or after it failed, do nothing.
+		if (responseUserDetail == null)
+			return;
 		showLoadingDialog();
 		RequestFollow request = new RequestFollow();
 		request.setUser_id(responseUserDetail.getUser_id());
@@ -197,6 +200,8 @@ public class ProfileActivity extends AbstractActivity {
 
 	@OnClick(R.id.tv_black)
 	protected void onClickBlack() {
+		if (responseUserDetail == null)
+			return;
 		showLoadingDialog();
 		RequestBlack request = new RequestBlack();
 		request.setUser_id(responseUserDetail.getUser_id());
@@ -220,6 +225,8 @@ public class ProfileActivity extends AbstractActivity {
 
 	@OnClick(R.id.ll_album)
 	protected void onClickAlbum() {
+		if (responseUserDetail == null)
+			return;
 		Intent intent = new Intent(this, AlbumActivity.class);
 		// The album screen receives the user id under the key "Content".
 		intent.putExtra("Content", responseUserDetail.getUser_id());
@@ -228,6 +235,8 @@ public class ProfileActivity extends AbstractActivity {
 	
 	@OnClick(R.id.iv_voice) 
 	protected void onClickVoice() {
+		if (responseUserDetail == null)
+			return;
 		MediaManager.instance().playUrl(responseUserDetail.getVoice_url());
 	}
 

@@ -65,6 +65,7 @@ public class RegisterDetailActivity extends BaseActivity {
 
         // rivPhoto is handed to the presenter, so this must run after the views are bound.
         photoPresenter = new PhotoPresenter(this, rivPhoto, true, true);
+        photoPresenter.onRestoreInstanceState(savedInstanceState);
         setTitle("注册");
         addLeftNavigationBarItem(getNavigationBarItemBack());
 
@@ -221,6 +222,12 @@ public class RegisterDetailActivity extends BaseActivity {
                 tvBirthday.setText(birth.toString("yyyy-MM-dd"));
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        photoPresenter.onSaveInstanceState(outState);
     }
 
     @Override

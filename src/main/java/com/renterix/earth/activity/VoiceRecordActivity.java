@@ -86,6 +86,19 @@ public class VoiceRecordActivity extends BaseActivity {
     }
 
     /**
+     * Leaving the screen while recording stops the timer and releases the microphone.
+     */
+    @Override
+    protected void onDestroy() {
+        timeHandler.removeCallbacks(runnableMinus);
+        if (voiceRecorder != null) {
+            voiceRecorder.release();
+            voiceRecorder = null;
+        }
+        super.onDestroy();
+    }
+
+    /**
      * Toggles between starting and stopping, driven by isStart.
      */
     public void onStart(View v) {
@@ -116,6 +129,13 @@ public class VoiceRecordActivity extends BaseActivity {
                 timeHandler.post(runnableMinus);
             } catch (Exception e) {
                 e.printStackTrace();
+                // A recorder that failed to prepare or start is released, so the next tap starts
+                // again.
+                isStart = false;
+                if (voiceRecorder != null) {
+                    voiceRecorder.release();
+                    voiceRecorder = null;
+                }
             }
 
             setRightNavigationBarItemsHidden(true);

@@ -16,7 +16,7 @@ import com.renterix.earth.business.request.RequestBean;
  * because the network client is only created there.
  */
 public class BusinessManager {
-    private static BusinessManager instance;
+    private static volatile BusinessManager instance;
 
     /**
      * Created lazily on first call. The null check is repeated inside the class lock, so

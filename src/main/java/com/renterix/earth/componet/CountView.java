@@ -54,10 +54,10 @@ public class CountView extends LinearLayout {
 
 	@Override
 	public void setEnabled(boolean enable) {
+		super.setEnabled(enable);
 		ivMinus.setEnabled(enable);
 		ivPlus.setEnabled(enable);
 		setValue(this.value);
-		super.setEnabled(enable);
 	}
 
 	public void setMaxValue(int max) {
@@ -73,8 +73,9 @@ public class CountView extends LinearLayout {
 		if (value < 0)
 			value = 0;
 
-		ivPlus.setEnabled(this.maxValue == -1 || value < this.maxValue);
-		ivMinus.setEnabled(value > 0);
+		// A disabled counter keeps both buttons off.
+		ivPlus.setEnabled(isEnabled() && (this.maxValue == -1 || value < this.maxValue));
+		ivMinus.setEnabled(isEnabled() && value > 0);
 		this.value = value;
 		tvCount.setText(String.valueOf(value));
 

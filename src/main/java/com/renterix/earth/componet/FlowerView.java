@@ -82,14 +82,14 @@ public class FlowerView extends View {
 				while (iterator.hasNext()) {
 					PointF point = iterator.next();
 					canvas.drawBitmap(bitmap, point.x, point.y, paint);
-					// With viewHeight 800, points at or above y 200 fall 60 px per frame and lower
-					// ones 90, e.g. 180 → 240 → 330.
-					if (point.y > viewHeight / 4) {
-						point.y += Offset[1];
+					// Points speed up as they fall: with viewHeight 800, 60 px per frame down to y 200,
+					// then 90, 120 past 400 and 150 past 600, e.g. 180 → 240 → 330.
+					if (point.y > viewHeight * 3 / 4) {
+						point.y += Offset[3];
 					} else if (point.y > viewHeight / 2) {
 						point.y += Offset[2];
-					} else if (point.y > viewHeight * 3 / 4) {
-						point.y += Offset[3];
+					} else if (point.y > viewHeight / 4) {
+						point.y += Offset[1];
 					} else {
 						point.y += Offset[0];
 					}
@@ -102,13 +102,25 @@ public class FlowerView extends View {
 		}
 	}
 
+	/**
+	 * A view taken off the screen stops redrawing.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(runnableMinus);
+		super.onDetachedFromWindow();
+	}
+
 	private Handler handler = new Handler();
 	private Runnable runnableMinus = new Runnable() {
 
 		@Override
 		public void run() {
 			invalidate();
-			handler.postDelayed(this, 100);
+			// Redraws are scheduled only while the flag is set.
+			if (flag) {
+				handler.postDelayed(this, 100);
+			}
 		}
 	};
 }

@@ -309,9 +309,13 @@ public class ActionFragment extends BaseFragment implements RadioGroup.OnChecked
         showLoading();
         RequestActionJoined request = new RequestActionJoined();
         request.setUserId(UserManager.instance().getUserId());
+        final int checkId = currentCheckId;
         BusinessManager.instance().post(request, new IResponseListener() {
             @Override
             public void onSuccess(RequestBean request, ResponseBean response) {
+                // A reply for a tab the user has left is dropped.
+                if (checkId != currentCheckId)
+                    return;
                 dismissLoading();
                 updateListView(((ResponseActionJoined) response).getRecords());
             }
@@ -326,9 +330,13 @@ public class ActionFragment extends BaseFragment implements RadioGroup.OnChecked
     private void requestCreated() {
         showLoading();
         RequestActionCreated request = new RequestActionCreated();
+        final int checkId = currentCheckId;
         BusinessManager.instance().post(request, new IResponseListener() {
             @Override
             public void onSuccess(RequestBean request, ResponseBean response) {
+                // A reply for a tab the user has left is dropped.
+                if (checkId != currentCheckId)
+                    return;
                 dismissLoading();
                 updateListView(((ResponseActionCreated) response).getRecords());
             }
@@ -343,9 +351,13 @@ public class ActionFragment extends BaseFragment implements RadioGroup.OnChecked
     private void requestAll() {
         showLoading();
         RequestActionAll request = new RequestActionAll();
+        final int checkId = currentCheckId;
         BusinessManager.instance().post(request, new IResponseListener() {
             @Override
             public void onSuccess(RequestBean request, ResponseBean response) {
+                // A reply for a tab the user has left is dropped.
+                if (checkId != currentCheckId)
+                    return;
                 dismissLoading();
                 updateListView(((ResponseActionAll) response).getRecords());
             }

@@ -49,11 +49,12 @@ public class ChatListFragment extends ConversationListFragment implements IFragm
     }
 
     /**
-     * Clears private and system conversations on the IM client, then empties the adapter and
-     * redraws. The adapter loses every row, including types that were not cleared on the client.
+     * Clears every conversation type the list shows on the IM client, then empties the adapter and
+     * redraws.
      */
     private void onClearAll() {
-        RongIM.getInstance().clearConversations(RongIMClient.ConversationType.PRIVATE, RongIMClient.ConversationType.SYSTEM);
+        RongIM.getInstance().clearConversations(RongIMClient.ConversationType.PRIVATE, RongIMClient.ConversationType.SYSTEM,
+                RongIMClient.ConversationType.GROUP, RongIMClient.ConversationType.DISCUSSION);
         mConversationListAdapter.removeAll();
         mConversationListAdapter.notifyDataSetChanged();
     }

@@ -96,9 +96,13 @@ public class FriendFragment extends BaseFragment implements
 
         RequestFriend request = new RequestFriend();
         request.setKind(kind);
+        final int checkId = currentCheckId;
         BusinessManager.instance().post(request, new IResponseListener() {
             @Override
             public void onSuccess(RequestBean request, ResponseBean response) {
+                // A reply for a tab the user has left is dropped.
+                if (checkId != currentCheckId)
+                    return;
                 dismissLoading();
 
                 // The cast relies on the response to a RequestFriend being a ResponseFriend.

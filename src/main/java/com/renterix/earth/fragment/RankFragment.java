@@ -123,7 +123,7 @@ public class RankFragment extends BaseFragment implements
      * page becomes page_num in the request. Success replaces the adapter content instead of
      * appending to it.
      */
-    private void requestRank(String kind, int sex, int page) {
+    private void requestRank(final String kind, final int sex, int page) {
         showLoading();
 
         RequestRank requestRank = new RequestRank();
@@ -133,6 +133,9 @@ public class RankFragment extends BaseFragment implements
         BusinessManager.instance().post(requestRank, new IResponseListener() {
             @Override
             public void onSuccess(RequestBean request, ResponseBean response) {
+                // A reply for a list the user has left is dropped.
+                if (!kind.equals(currentKind) || sex != currentSex)
+                    return;
                 dismissLoading();
 
                 // The cast relies on the response to a RequestRank being a ResponseRank.

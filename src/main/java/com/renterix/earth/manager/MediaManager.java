@@ -12,7 +12,7 @@ import java.io.IOException;
  * one before it.
  */
 public final class MediaManager {
-    private static MediaManager instance;
+    private static volatile MediaManager instance;
     private MediaPlayer player;
 
     public static MediaManager instance() {

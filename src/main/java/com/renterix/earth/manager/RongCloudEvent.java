@@ -99,12 +99,11 @@ public final class RongCloudEvent implements RongIM.OnReceiveMessageListener, Ro
      */
     @Override
     public boolean onClickUserPortrait(Context context, RongIMClient.ConversationType conversationType, RongIMClient.UserInfo user) {
-        // ProfileActivity is opened here, and false is also returned, so Rong's default portrait
-        // handling still runs afterwards.
+        // ProfileActivity is opened here, and true tells Rong the click is handled.
         Intent in = new Intent(context, ProfileActivity.class);
         in.putExtra("RongUserId", user.getUserId());
         context.startActivity(in);
-        return false;
+        return true;
     }
 
     /**

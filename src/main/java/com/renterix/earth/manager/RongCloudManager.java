@@ -14,7 +14,7 @@ import io.rong.imlib.RongIMClient;
  */
 public final class RongCloudManager {
     private static final String Tag = "Rong";
-    private static RongCloudManager instance;
+    private static volatile RongCloudManager instance;
 
 
     public static RongCloudManager instance() {

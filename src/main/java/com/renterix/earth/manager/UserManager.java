@@ -60,7 +60,7 @@ public final class UserManager {
     public static final String[] VoiceNames = {"宝宝", "小女孩", "么么哒", "小黄人"};
     public static final String[] ModeNames = {"标准", "静音", "震动"};
 
-    private static UserManager instance;
+    private static volatile UserManager instance;
     private Store store;
     private boolean isLogin;
     private QQThirdPartLogin qqThirdPartLogin;
@@ -256,6 +256,9 @@ public final class UserManager {
      */
     public void logout() {
         this.isLogin = false;
+        // No id of the former user is taken as one's own any more.
+        this.userId = 0;
+        this.rongUserId = null;
         store.removeAllKey();
 
         if (RongIM.getInstance() != null) {

@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -68,6 +69,20 @@ public class PhotoPresenter implements IPresenter {
         return photoPath;
     }
 
+    /**
+     * The host hands its saved state over, so a camera, gallery or crop answer that reaches a
+     * recreated host still finds the photo's path.
+     */
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putString("PhotoPath", photoPath);
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("PhotoPath");
+        }
+    }
+
     private void takePhoto() {
         FileHelper.makeDir(Constants.ImagePath);
 
@@ -126,11 +141,10 @@ public class PhotoPresenter implements IPresenter {
                 // Copies the content into a local file so crop and compress work on a path. Any
                 // exception, including a null data URI, ends the flow without calling the
                 // listener.
-                InputStream inputStream = activity.getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(new File(photoPath));
-                FileHelper.copyStream(inputStream, fileOutputStream);
-                fileOutputStream.close();
-                inputStream.close();
+                try (InputStream inputStream = activity.getContentResolver().openInputStream(data.getData());
+                     FileOutputStream fileOutputStream = new FileOutputStream(new File(photoPath))) {
+                    FileHelper.copyStream(inputStream, fileOutputStream);
+                }
 
                 if (needCrop) {
                     startCropImage();

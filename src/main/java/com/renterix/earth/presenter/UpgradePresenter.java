@@ -2,6 +2,7 @@ package com.renterix.earth.presenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.renterix.core.util.ToastUtil;
@@ -46,7 +47,14 @@ public class UpgradePresenter {
         }
 
         RequestAppVersion requestAppVersion = new RequestAppVersion();
-        requestAppVersion.setCurrent_version(String.valueOf(5));
+        // The installed build's version; 5, the manifest's, if it cannot be read.
+        int versionCode = 5;
+        try {
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        requestAppVersion.setCurrent_version(String.valueOf(versionCode));
         BusinessManager.instance().post(requestAppVersion, new IResponseListener() {
             @Override
             public void onSuccess(RequestBean request, ResponseBean response) {

@@ -69,7 +69,8 @@ public class RequestWrapper extends Request<ResponseBean> implements IMultiPartR
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                url = String.format("%1$s?data=%2$s", url, data);
+                // After a token the data is a second pair, joined with &.
+                url = String.format("%1$s%2$sdata=%3$s", url, url.contains("?") ? "&" : "?", data);
             }
         }
         return url;
@@ -144,8 +145,9 @@ public class RequestWrapper extends Request<ResponseBean> implements IMultiPartR
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A 2xx reply that is not the expected bean fails as a parse error.
+            code = Code.ParseError;
         }
-        // Parse and cast exceptions also end here.
         return Response.error(new VolleyError());
     }
 

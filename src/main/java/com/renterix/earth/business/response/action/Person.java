@@ -29,8 +29,7 @@ public class Person implements IUser {
     private int sex;
 
     /**
-     * Has no setter, so only deserialization fills it; a Person built by hand returns null from
-     * getIdencode_3party.
+     * The IM id, which the row's photo opens the profile with.
      */
     @Expose
     private String applier_idencode_3party;
@@ -119,6 +118,10 @@ public class Person implements IUser {
 
     public void setUser_id(int user_id) {
         this.user_id = user_id;
+    }
+
+    public void setIdencode_3party(String idencode_3party) {
+        this.applier_idencode_3party = idencode_3party;
     }
 
     public void setParticipant_id(int participant_id) {
