@@ -146,13 +146,13 @@ public class ChatJobsTest {
 
         // Ten or more starts the falling gifts, even when the server refuses the present.
         assertEquals("赠送失败！礼物数量不足", toastAfter(() -> sendGift(chat, R.id.iv_flower, 10)));
-        java.lang.reflect.Field flag = FlowerView.class.getDeclaredField("flag");
-        flag.setAccessible(true);
+        java.lang.reflect.Field falling = FlowerView.class.getDeclaredField("falling");
+        falling.setAccessible(true);
         FlowerView flowers = chat.findViewById(R.id.flower_view);
-        assertTrue((Boolean) flag.get(flowers));
+        assertTrue((Boolean) falling.get(flowers));
         // Taken off the screen, the view stops redrawing.
         java.lang.reflect.Field handler = FlowerView.class.getDeclaredField("handler");
-        java.lang.reflect.Field redraw = FlowerView.class.getDeclaredField("runnableMinus");
+        java.lang.reflect.Field redraw = FlowerView.class.getDeclaredField("runnableRedraw");
         handler.setAccessible(true);
         redraw.setAccessible(true);
         ((ViewGroup) flowers.getParent()).removeView(flowers);

@@ -231,6 +231,6 @@ public class ChatActivity extends BaseActivity {
         }
         // This is called even when presentId matches none of the icons, in which case the icon set
         // earlier is left in place.
-        flowerView.setFlag(true);
+        flowerView.setFalling(true);
     }
 }

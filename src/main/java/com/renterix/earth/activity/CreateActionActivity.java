@@ -83,15 +83,15 @@ public class CreateActionActivity extends BaseActivity {
     private void addNavigationBarItems() {
         addLeftNavigationBarItem(getNavigationBarItemBack());
 
-        NavigationBarItem itemNext = new NavigationBarItem("发布", 0);
-        itemNext.setOnNavigationBarItemClickListener(new NavigationBar.OnNavigationBarItemClickListener() {
+        NavigationBarItem itemPublish = new NavigationBarItem("发布", 0);
+        itemPublish.setOnNavigationBarItemClickListener(new NavigationBar.OnNavigationBarItemClickListener() {
             @Override
             public void onNavigationBarItemClick(NavigationBarItem item) {
                 onCreateAction();
             }
         });
 
-        addRightNavigationBarItem(itemNext);
+        addRightNavigationBarItem(itemPublish);
     }
 
     private void onCreateAction(){

@@ -29,7 +29,7 @@ public class ForgetPasswordActivity extends BaseActivity {
    * Created on the first tap and reused afterwards, so repeated taps reach the same presenter,
    * which also holds btnGetCode.
    */
-  private GetVerifyCodePresenter handler;
+  private GetVerifyCodePresenter verifyCodePresenter;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -44,11 +44,11 @@ public class ForgetPasswordActivity extends BaseActivity {
 
   @OnClick(R.id.btn_get_code) protected void onClickGetCode() {
     String mobile = etMobile.getText().toString();
-    if (handler == null) {
-      handler = new GetVerifyCodePresenter(this, btnGetCode);
+    if (verifyCodePresenter == null) {
+      verifyCodePresenter = new GetVerifyCodePresenter(this, btnGetCode);
     }
     // Unlike onClickNext, no VerifyHelper check runs before this call.
-    handler.getVerifyCode(mobile);
+    verifyCodePresenter.getVerifyCode(mobile);
   }
 
   @OnClick(R.id.btn_next) protected void onClickNext() {

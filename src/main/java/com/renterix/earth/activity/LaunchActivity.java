@@ -80,10 +80,10 @@ public class LaunchActivity extends AbstractActivity implements IUiListener {
     });
   }
 
-  @Override public void onComplete(Object o) {
-    LogUtil.d(o.toString());
+  @Override public void onComplete(Object response) {
+    LogUtil.d(response.toString());
     try {
-      JSONObject jsonObject = (JSONObject) o;
+      JSONObject jsonObject = (JSONObject) response;
       // Only ret 0 goes on to the server login. Any other value, a missing key or a result that is
       // not a JSONObject all end in the same failure toast.
       int ret = jsonObject.getInt("ret");

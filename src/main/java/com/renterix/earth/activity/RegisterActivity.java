@@ -28,7 +28,7 @@ public class RegisterActivity extends BaseActivity {
     @InjectView(R.id.et_verify_code) protected EditText etVerifyCode;
     @InjectView(R.id.et_recommend) protected EditText etRecommend;
 
-    private GetVerifyCodePresenter handler;
+    private GetVerifyCodePresenter verifyCodePresenter;
 
     @Override
     protected int getLayoutId() {
@@ -99,10 +99,10 @@ public class RegisterActivity extends BaseActivity {
         String mobile = etMobile.getText().toString();
         // The presenter is created on the first tap and then reused, bound to btnGetCode. The
         // mobile number is not validated before the request.
-        if (handler == null)
+        if (verifyCodePresenter == null)
         {
-            handler = new GetVerifyCodePresenter(this, btnGetCode);
+            verifyCodePresenter = new GetVerifyCodePresenter(this, btnGetCode);
         }
-        handler.getVerifyCode(mobile);
+        verifyCodePresenter.getVerifyCode(mobile);
     }
 }

@@ -198,8 +198,8 @@ public class RegisterDetailActivity extends BaseActivity {
         if (data != null) {
             // A missing index defaults to 0, which selects sex 1. Every index other than 0 selects
             // sex 2.
-            int result = data.getIntExtra("SelectedIndex", 0);
-            if (result == 0)
+            int index = data.getIntExtra("SelectedIndex", 0);
+            if (index == 0)
             {
                 sex = 1;
                 tvSex.setText("男");

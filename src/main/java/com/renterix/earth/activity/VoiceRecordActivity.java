@@ -39,7 +39,7 @@ public class VoiceRecordActivity extends BaseActivity {
      */
     private Handler timeHandler = new Handler();
     // Counts recording seconds and reschedules itself every second
-    private Runnable runnableMinus = new Runnable() {
+    private Runnable runnableTimer = new Runnable() {
         @Override
         public void run() {
             time++;
@@ -90,7 +90,7 @@ public class VoiceRecordActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
-        timeHandler.removeCallbacks(runnableMinus);
+        timeHandler.removeCallbacks(runnableTimer);
         if (voiceRecorder != null) {
             voiceRecorder.release();
             voiceRecorder = null;
@@ -126,7 +126,7 @@ public class VoiceRecordActivity extends BaseActivity {
                 voiceRecorder.start();
 
                 btnStart.setText("停止");
-                timeHandler.post(runnableMinus);
+                timeHandler.post(runnableTimer);
             } catch (Exception e) {
                 e.printStackTrace();
                 // A recorder that failed to prepare or start is released, so the next tap starts
@@ -141,7 +141,7 @@ public class VoiceRecordActivity extends BaseActivity {
             setRightNavigationBarItemsHidden(true);
         } else {
             // The timer is removed first so the counter freezes at the last second shown.
-            timeHandler.removeCallbacks(runnableMinus);
+            timeHandler.removeCallbacks(runnableTimer);
             btnStart.setText("开始");
             isStart = false;
             voiceRecorder.stop();

@@ -52,16 +52,16 @@ public class WithdrawActivity extends com.renterix.earth.activity.BaseActivity i
         setTitle("提现申请");
         addLeftNavigationBarItem(getNavigationBarItemBack());
 
-        UserManager instance = UserManager.instance();
+        UserManager userManager = UserManager.instance();
 
         // Held counts come from UserManager's stored values, not a fresh request.
-        int ringCount = instance.getRingCount();
-        int heartCount = instance.getHeartCount();
-        int flowerCount = instance.getFlowerCount();
+        int ringCount = userManager.getRingCount();
+        int heartCount = userManager.getHeartCount();
+        int flowerCount = userManager.getFlowerCount();
 
-        tvRingWithdrawPrice.setText(String.format("%.2f", instance.getRingWithdrawPrice()));
-        tvHeartWithdrawPrice.setText(String.format("%.2f", instance.getHeartWithdrawPrice()));
-        tvFlowerWithdrawPrice.setText(String.format("%.2f", instance.getFlowerWithdrawPrice()));
+        tvRingWithdrawPrice.setText(String.format("%.2f", userManager.getRingWithdrawPrice()));
+        tvHeartWithdrawPrice.setText(String.format("%.2f", userManager.getHeartWithdrawPrice()));
+        tvFlowerWithdrawPrice.setText(String.format("%.2f", userManager.getFlowerWithdrawPrice()));
 
         tvRingCount.setText(ringCount + "枚");
         tvHeartCount.setText(heartCount + "个");

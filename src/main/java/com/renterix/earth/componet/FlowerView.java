@@ -26,7 +26,7 @@ public class FlowerView extends View {
 	private final Paint paint = new Paint();
 	private List<PointF> points = new ArrayList<PointF>();
 	private Bitmap bitmap;
-	private boolean flag;
+	private boolean falling;
 	private static final Random RandomInstance = new Random();
 	private static final int[] Offset = { 60, 90, 120, 150 };
 	private int viewWidth;
@@ -53,12 +53,12 @@ public class FlowerView extends View {
 	 * positive bound, so the view must be laid out wider than 100 px first. setIconDrawable must
 	 * be called before drawing starts.
 	 */
-	public void setFlag(boolean flag) {
-		this.flag = flag;
+	public void setFalling(boolean falling) {
+		this.falling = falling;
 		for (int i = 0; i < Size; i++) {
 			points.add(new PointF(RandomInstance.nextInt(viewWidth), RandomInstance.nextInt(300)));
 		}
-		handler.post(runnableMinus);
+		handler.post(runnableRedraw);
 	}
 
 	@Override
@@ -72,11 +72,11 @@ public class FlowerView extends View {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		if (flag) {
+		if (falling) {
 			if (ListUtil.isEmpty(points)) {
-				// Once every point is gone, the flag clears and the redraw loop stops.
-				flag = false;
-				handler.removeCallbacks(runnableMinus);
+				// Once every point is gone, falling clears and the redraw loop stops.
+				falling = false;
+				handler.removeCallbacks(runnableRedraw);
 			} else {
 				Iterator<PointF> iterator = points.iterator();
 				while (iterator.hasNext()) {
@@ -107,18 +107,18 @@ public class FlowerView extends View {
 	 */
 	@Override
 	protected void onDetachedFromWindow() {
-		handler.removeCallbacks(runnableMinus);
+		handler.removeCallbacks(runnableRedraw);
 		super.onDetachedFromWindow();
 	}
 
 	private Handler handler = new Handler();
-	private Runnable runnableMinus = new Runnable() {
+	private Runnable runnableRedraw = new Runnable() {
 
 		@Override
 		public void run() {
 			invalidate();
-			// Redraws are scheduled only while the flag is set.
-			if (flag) {
+			// Redraws are scheduled only while falling is set.
+			if (falling) {
 				handler.postDelayed(this, 100);
 			}
 		}

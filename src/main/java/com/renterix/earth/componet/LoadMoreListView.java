@@ -31,7 +31,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
      * Message 0 queues the load request on this thread's looper, so OnLoadMore runs after the
      * scroll callback has returned rather than inside it.
      */
-    private Handler _handler = new Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -99,7 +99,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
         // Checked only when scrolling settles to idle, not on every scroll frame.
         if (needLoadingMore() && scrollState == SCROLL_STATE_IDLE)
-            _handler.sendEmptyMessage(0);
+            handler.sendEmptyMessage(0);
 
     }
 

@@ -41,7 +41,7 @@ public class MessageDialog extends AbstractDialog implements View.OnClickListene
     /**
      * Plain text, not HTML. The left gravity stays on the view for later calls.
      */
-    public void setMessageResIDAndLeft(String messageText) {
+    public void setMessageAndLeft(String messageText) {
         if (tvMessage != null) {
             tvMessage.setVisibility(View.VISIBLE);
             tvMessage.setGravity(Gravity.LEFT);

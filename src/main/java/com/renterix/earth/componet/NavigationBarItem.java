@@ -60,8 +60,8 @@ public class NavigationBarItem {
         return listener;
     }
 
-    public void setOnNavigationBarItemClickListener(NavigationBar.OnNavigationBarItemClickListener onNavigationItemClickLister) {
-        this.listener = onNavigationItemClickLister;
+    public void setOnNavigationBarItemClickListener(NavigationBar.OnNavigationBarItemClickListener listener) {
+        this.listener = listener;
     }
 
 }

@@ -77,15 +77,15 @@ public class ActionFragment extends BaseFragment implements RadioGroup.OnChecked
 
     @Override
     public List<NavigationBarItem> getRightNavigationBarItems() {
-        NavigationBarItem filterItem = new NavigationBarItem();
-        filterItem.setName("发布");
-        filterItem.setOnNavigationBarItemClickListener(new NavigationBar.OnNavigationBarItemClickListener() {
+        NavigationBarItem publishItem = new NavigationBarItem();
+        publishItem.setName("发布");
+        publishItem.setOnNavigationBarItemClickListener(new NavigationBar.OnNavigationBarItemClickListener() {
             @Override
             public void onNavigationBarItemClick(NavigationBarItem item) {
                 onCreateAction();
             }
         });
-        NavigationBarItem[] items = {filterItem};
+        NavigationBarItem[] items = {publishItem};
         return Arrays.asList(items);
     }
 
