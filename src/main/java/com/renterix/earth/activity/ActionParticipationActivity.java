@@ -34,7 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists the participants of the Action passed in the "Content" extra. When the action's status is
- * 1, its owner can pick one participant, and other users whose sex fits the requirement get a join
+ * Opening, its owner can pick one participant, and other users whose sex fits the requirement get a join
  * button.
  */
 public class ActionParticipationActivity extends BaseActivity implements AdapterView.OnItemClickListener
@@ -118,9 +118,9 @@ public class ActionParticipationActivity extends BaseActivity implements Adapter
             }
         });
         listView.setAdapter(adapter);
-        // Picking is only possible for the owner while status is 1. Otherwise rows are not
+        // Picking is only possible for the owner while status is Opening. Otherwise rows are not
         // clickable.
-        if (action.getStatus() == 1 && UserManager.instance().isMyself(action.getUser_id()))
+        if (action.getStatus() == Action.Opening && UserManager.instance().isMyself(action.getUser_id()))
         {
             listView.setOnItemClickListener(this);
         }
@@ -130,9 +130,9 @@ public class ActionParticipationActivity extends BaseActivity implements Adapter
     private void initNavigationBarItems()
     {
         addLeftNavigationBarItem(getNavigationBarItemBack());
-        // The join button appears only for a status-1 action owned by someone else, when the
+        // The join button appears only for an Opening action owned by someone else, when the
         // user's sex equals getRequire_male() or the requirement is 0.
-        if (action.getStatus() == 1 && !UserManager.instance().isMyself(action.getUser_id()) &&
+        if (action.getStatus() == Action.Opening && !UserManager.instance().isMyself(action.getUser_id()) &&
                 (UserManager.instance().getSex() == action.getRequire_male() || action.getRequire_male() == 0))
         {
             NavigationBarItem item = new NavigationBarItem();

@@ -230,7 +230,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
         {
             // The file name is the current time in milliseconds, e.g. ImagePath + "<millis>.jpg".
             // The camera writes to this file through EXTRA_OUTPUT.
-            photoPath = Constants.ImagePath + System.currentTimeMillis() + ".jpg";
+            photoPath = Constants.ImagePath + System.currentTimeMillis() + Constants.ImageType;
             Uri mImageCaptureUri = Uri.fromFile(new File(photoPath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
             intent.putExtra("return-data", true);
@@ -247,7 +247,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
         FileHelper.makeDir(Constants.ImagePath);
         // The path is chosen before picking so onPickPhotoResult has a destination for the copied
         // image.
-        photoPath = Constants.ImagePath + System.currentTimeMillis() + ".jpg";
+        photoPath = Constants.ImagePath + System.currentTimeMillis() + Constants.ImageType;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(intent, RequestCodePickPicture);

@@ -57,7 +57,7 @@ public class LaunchActivity extends AbstractActivity implements IUiListener {
   private void requestThirdLogin(final String nickName, final String gender, final String avatarUrl) {
     showLoadingDialog();
     RequestThirdLogin request = new RequestThirdLogin();
-    request.setSource(1);
+    request.setSource(RequestThirdLogin.QQ);
     // The open id comes from UserManager, not from the profile JSON.
     request.setOpenId(UserManager.instance().getOpenId());
     request.setBirthday("1997-01-01");

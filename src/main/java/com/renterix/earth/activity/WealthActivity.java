@@ -22,7 +22,7 @@ import com.renterix.earth.business.response.user.ResponseWealth;
  * Shows the user's ring, heart and flower counts in four groups (held, in, out, withdrawn),
  * fetched from the server each time the screen is created.
  */
-public class WealthActivity extends com.renterix.earth.activity.BaseActivity {
+public class WealthActivity extends BaseActivity {
 
     @InjectView(R.id.tv_ring_count) protected TextView tvRingCount;
 
@@ -91,14 +91,14 @@ public class WealthActivity extends com.renterix.earth.activity.BaseActivity {
      */
     @OnClick(R.id.ll_present_in)
     protected void onClickPresentIn() {
-        Intent intent = new Intent(this, com.renterix.earth.activity.PresentRecordActivity.class);
+        Intent intent = new Intent(this, PresentRecordActivity.class);
         intent.putExtra("Flag", true);
         startActivity(intent);
     }
 
     @OnClick(R.id.ll_present_out)
     protected void onClickPresentOut() {
-        Intent intent = new Intent(this, com.renterix.earth.activity.PresentRecordActivity.class);
+        Intent intent = new Intent(this, PresentRecordActivity.class);
         intent.putExtra("Flag", false);
         startActivity(intent);
     }

@@ -17,7 +17,7 @@ import com.renterix.earth.manager.UserManager;
  * Lets the user choose how many rings, hearts and flowers to withdraw and shows the resulting
  * money total.
  */
-public class WithdrawActivity extends com.renterix.earth.activity.BaseActivity implements CountView.OnCountChangeListener {
+public class WithdrawActivity extends BaseActivity implements CountView.OnCountChangeListener {
 
     @InjectView(R.id.btn_next) protected Button btnNext;
 

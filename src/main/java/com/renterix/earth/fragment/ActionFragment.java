@@ -204,12 +204,12 @@ public class ActionFragment extends BaseFragment implements RadioGroup.OnChecked
                     tvTime.setText(time);
                 }
 
-                // Status 1 and 2 both read as ongoing and differ only in the icon. Any other value
+                // Opening and Choosed both read as ongoing and differ only in the icon. Any other value
                 // is shown as ended and hides the countdown, even if expire_at is still ahead.
-                if (data.getStatus() == 1) {
+                if (data.getStatus() == Action.Opening) {
                     tvState.setText("进行中");
                     ivState.setImageResource(R.mipmap.icon_action_opening);
-                } else if (data.getStatus() == 2) {
+                } else if (data.getStatus() == Action.Choosed) {
                     tvState.setText("进行中");
                     ivState.setImageResource(R.mipmap.icon_action_choosed);
                 } else {
