@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseActionChoose;
 import com.google.gson.annotations.Expose;
@@ -17,7 +18,7 @@ public class RequestActionChoose extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/action/choose_participate/";
+        return Path.ActionChoose;
     }
 
     @Override

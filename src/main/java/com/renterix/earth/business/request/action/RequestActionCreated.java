@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseActionCreated;
 import com.google.gson.annotations.Expose;
@@ -19,7 +20,7 @@ public class RequestActionCreated extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/action/start_list/";
+        return Path.ActionCreated;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseActionDetail;
 import com.google.gson.annotations.Expose;
@@ -15,7 +16,7 @@ public class RequestActionDetail extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/action/action_detail/";
+        return Path.ActionDetail;
     }
 
     @Override

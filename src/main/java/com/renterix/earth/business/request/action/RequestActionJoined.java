@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseActionJoined;
 import com.google.gson.annotations.Expose;
@@ -16,7 +17,7 @@ public class RequestActionJoined extends RequestBean {
     @Expose private int count_perpage = 100;
     @Override
     public String getPath() {
-        return "/action/applier_list/";
+        return Path.ActionJoined;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseActionKind;
 
@@ -12,7 +13,7 @@ public class RequestActionKind extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/action/kind/";
+        return Path.ActionKind;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseComplaint;
 import com.google.gson.annotations.Expose;
@@ -17,7 +18,7 @@ public class RequestComplaint extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/action/make_complaint/";
+        return Path.Complaint;
     }
 
     @Override

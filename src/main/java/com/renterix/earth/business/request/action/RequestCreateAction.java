@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseCreateAction;
 import com.google.gson.annotations.Expose;
@@ -22,7 +23,7 @@ public class RequestCreateAction extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/action/start_action/";
+        return Path.CreateAction;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.action;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.action.ResponseJoinAction;
 import com.google.gson.annotations.Expose;
@@ -15,7 +16,7 @@ public class RequestJoinAction extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/action/participate_action/";
+        return Path.JoinAction;
     }
 
     @Override

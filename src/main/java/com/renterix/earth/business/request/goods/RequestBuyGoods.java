@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.goods;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.goods.ResponseBuyGoods;
 import com.google.gson.annotations.Expose;
@@ -17,7 +18,7 @@ public class RequestBuyGoods extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/good/present_buy/";
+        return Path.BuyGoods;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.goods;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.goods.ResponseBuyMember;
 import com.google.gson.annotations.Expose;
@@ -16,7 +17,7 @@ public class RequestBuyMember extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/good/member_buy/";
+        return Path.BuyMember;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.goods;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.goods.ResponseGoodsPriceList;
 
@@ -12,7 +13,7 @@ public class RequestGoodsPriceList extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/good/buy_price/";
+        return Path.GetGoodsPriceList;
     }
 
     @Override

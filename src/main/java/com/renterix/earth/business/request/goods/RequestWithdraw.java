@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.goods;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.goods.ResponseWithdraw;
 import com.google.gson.annotations.Expose;
@@ -20,7 +21,7 @@ public class RequestWithdraw extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/good/withdraw/";
+        return Path.Withdraw;
     }
 
     @Override

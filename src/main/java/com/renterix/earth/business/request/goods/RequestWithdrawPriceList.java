@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.goods;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.goods.ResponseWithdrawPriceList;
 
@@ -13,7 +14,7 @@ public class RequestWithdrawPriceList extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/good/withdraw_price/";
+        return Path.WithdrawPriceList;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseAddPhoto;
 
@@ -14,7 +15,7 @@ public class RequestAddPhoto extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/user/add_album_image/";
+        return Path.AddPhoto;
     }
 
     @Override

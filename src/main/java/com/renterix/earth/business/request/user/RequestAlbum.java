@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseAlbum;
 import com.google.gson.annotations.Expose;
@@ -17,7 +18,7 @@ public class RequestAlbum extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/user/album_list/";
+        return Path.Album;
     }
 
     @Override

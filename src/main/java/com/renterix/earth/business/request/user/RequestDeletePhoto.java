@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.ResponseBean;
 import com.google.gson.annotations.Expose;
@@ -18,7 +19,7 @@ public class RequestDeletePhoto extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/user/del_album_image/";
+        return Path.DeletePhoto;
     }
 
     @Override

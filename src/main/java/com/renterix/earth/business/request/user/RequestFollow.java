@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseFollow;
 import com.google.gson.annotations.Expose;
@@ -16,7 +17,7 @@ public class RequestFollow extends RequestBean {
     @Expose private boolean is_actived;
     @Override
     public String getPath() {
-        return "/user/add_attension/";
+        return Path.Follow;
     }
 
     @Override

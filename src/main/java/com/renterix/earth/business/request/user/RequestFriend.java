@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseFriend;
 import com.google.gson.annotations.Expose;
@@ -27,7 +28,7 @@ public class RequestFriend extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/connect/related_list/";
+        return Path.Friend;
     }
 
     @Override

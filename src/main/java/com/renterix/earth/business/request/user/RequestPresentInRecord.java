@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponsePresentRecord;
 import com.google.gson.annotations.Expose;
@@ -15,7 +16,7 @@ public class RequestPresentInRecord extends RequestBean {
     @Expose private int count_perpage = 200;
     @Override
     public String getPath() {
-        return "/user/present_in_record/";
+        return Path.PresentInRecord;
     }
 
     @Override

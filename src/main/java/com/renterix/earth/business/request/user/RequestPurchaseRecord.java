@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseGoodsRecord;
 import com.google.gson.annotations.Expose;
@@ -16,7 +17,7 @@ public class RequestPurchaseRecord extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/user/purchase_record/";
+        return Path.PurchaseRecord;
     }
 
     @Override

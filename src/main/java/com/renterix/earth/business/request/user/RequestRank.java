@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseRank;
 import com.google.gson.annotations.Expose;
@@ -29,7 +30,7 @@ public class RequestRank extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/connect/user_charts/";
+        return Path.Rank;
     }
 
     @Override

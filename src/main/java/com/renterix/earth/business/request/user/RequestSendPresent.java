@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseSendPresent;
 import com.google.gson.annotations.Expose;
@@ -25,7 +26,7 @@ public class RequestSendPresent extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/user/send_present/";
+        return Path.SendPresent;
     }
 
     @Override

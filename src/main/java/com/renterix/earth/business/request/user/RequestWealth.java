@@ -1,5 +1,6 @@
 package com.renterix.earth.business.request.user;
 
+import com.renterix.earth.business.constant.Path;
 import com.renterix.earth.business.request.RequestBean;
 import com.renterix.earth.business.response.user.ResponseWealth;
 
@@ -12,7 +13,7 @@ public class RequestWealth extends RequestBean {
 
     @Override
     public String getPath() {
-        return "/user/wealth_count_list/";
+        return Path.Wealth;
     }
 
     @Override
