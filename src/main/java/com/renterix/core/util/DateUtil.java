@@ -50,17 +50,17 @@ public class DateUtil {
      * the time of day for today, "昨天" when the day after it is today, and month-day otherwise.
      */
     public static String formatTime(DateTime dateTime) {
-        long aNumber = getDateTimeNumber(dateTime, Calendar.DAY_OF_MONTH);
-        long nextNumber = getDateTimeNumber(dateTime.plusDays(1), Calendar.DAY_OF_MONTH);
-        long bNumber = getDateTimeNumber(DateTime.now(), Calendar.DAY_OF_MONTH);
+        long dayNumber = getDateTimeNumber(dateTime, Calendar.DAY_OF_MONTH);
+        long nextDayNumber = getDateTimeNumber(dateTime.plusDays(1), Calendar.DAY_OF_MONTH);
+        long todayNumber = getDateTimeNumber(DateTime.now(), Calendar.DAY_OF_MONTH);
 
         // The UTC+8 offset is applied only to the displayed text, after the day comparison.
         dateTime = dateTime.toDateTime(DateTimeZone.forOffsetHours(8));
 
         String str = null;
-        if (aNumber == bNumber) {
+        if (dayNumber == todayNumber) {
             str = dateTime.toString("HH:mm");
-        } else if (bNumber == nextNumber) {
+        } else if (todayNumber == nextDayNumber) {
             // Joda prints non-letter pattern characters literally, so this always yields "昨天".
             str = dateTime.toString("昨天");
         } else {

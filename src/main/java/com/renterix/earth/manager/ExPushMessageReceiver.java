@@ -102,22 +102,22 @@ public class ExPushMessageReceiver extends PushMessageReceiver {
 				.setAutoCancel(true);
 		// Mode indexes follow UserManager.ModeNames: 2 only vibrates and 1 only blinks the lights.
 		// Any other value plays the chosen ringtone.
-		int modeInx = UserManager.instance().getModeIndex();
-		if (modeInx == 2) {
+		int modeIndex = UserManager.instance().getModeIndex();
+		if (modeIndex == 2) {
 			builder.setDefaults(Notification.DEFAULT_VIBRATE);
-		} else if (modeInx == 1) {
+		} else if (modeIndex == 1) {
 			builder.setDefaults(Notification.DEFAULT_LIGHTS);
 		} else {
-			int voiceInx = UserManager.instance().getVoiceIndex();
+			int voiceIndex = UserManager.instance().getVoiceIndex();
 			// voiceIndex must lie between 0 and 3 to match UserManager.VoiceResNames. Any other
 			// value throws here.
-			Uri uri = DeviceUtil.getRawUri(UserManager.VoiceResNames[voiceInx]);
+			Uri uri = DeviceUtil.getRawUri(UserManager.VoiceResNames[voiceIndex]);
 			builder.setSound(uri);
 		}
 		Notification notification = null;
 		// Notification.Builder.build() exists only from API 16, so older devices use
 		// getNotification().
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			notification = builder.getNotification();
 		} else
 			notification = builder.build();
@@ -139,8 +139,7 @@ public class ExPushMessageReceiver extends PushMessageReceiver {
 				context.getPackageManager());
 		// The application icon must be a BitmapDrawable, or this cast throws ClassCastException.
 		BitmapDrawable bd = (BitmapDrawable) d;
-		Bitmap bm = bd.getBitmap();
-		return bm;
+		return bd.getBitmap();
 	}
 
 	/**

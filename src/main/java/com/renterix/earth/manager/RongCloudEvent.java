@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.renterix.core.util.LogUtil;
 import com.renterix.earth.activity.ProfileActivity;
+import com.renterix.earth.constant.Constants;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -75,9 +76,9 @@ public final class RongCloudEvent implements RongIM.OnReceiveMessageListener, Ro
         // total unread count.
         LogUtil.d("Xiaohui, onReceived");
         Intent in = new Intent();
-        in.setAction("ActionReceiveMessage");
+        in.setAction(Constants.RongCloud.ActionReceiveMessage);
         int unreadCount = RongIM.getInstance().getTotalUnreadCount();
-        in.putExtra("UnreadCount", unreadCount);
+        in.putExtra(Constants.RongCloud.UnreadCount, unreadCount);
         mContext.sendBroadcast(in);
     }
 

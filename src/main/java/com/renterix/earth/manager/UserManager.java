@@ -6,6 +6,7 @@ import android.content.Context;
 import com.renterix.core.component.qq.QQThirdPartLogin;
 import com.renterix.core.encrypt.DesEncrypt;
 import com.renterix.core.util.StringUtil;
+import com.renterix.earth.business.request.access.RequestThirdLogin;
 import com.renterix.earth.business.response.access.ResponseUser;
 import com.renterix.earth.componet.Store;
 import com.tencent.tauth.IUiListener;
@@ -143,9 +144,9 @@ public final class UserManager {
             member12m = store.getInt(Member12M, 0);
             member1m = store.getInt(Member1M, 0);
             source = store.getInt(Source, 0);
-            // Source 1 marks a QQ login. Only then is the QQ helper created at startup, which
+            // Source QQ marks a QQ login. Only then is the QQ helper created at startup, which
             // checkQQLogin and getOpenId depend on.
-            if (source == 1) {
+            if (source == RequestThirdLogin.QQ) {
                 if (qqThirdPartLogin == null) {
                     qqThirdPartLogin = new QQThirdPartLogin(context);
                 }

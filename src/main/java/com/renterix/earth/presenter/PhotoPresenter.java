@@ -90,7 +90,7 @@ public class PhotoPresenter implements IPresenter {
         try {
             // The path is fixed before launch because the camera result is read from photoPath,
             // not from the returned intent.
-            photoPath = Constants.ImagePath + System.currentTimeMillis() + ".jpg";
+            photoPath = Constants.ImagePath + System.currentTimeMillis() + Constants.ImageType;
             Uri mImageCaptureUri = Uri.fromFile(new File(photoPath));
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
             intent.putExtra("return-data", true);
@@ -104,7 +104,7 @@ public class PhotoPresenter implements IPresenter {
         FileHelper.makeDir(Constants.ImagePath);
 
         // Reserves the local file that the picked content is copied into.
-        photoPath = Constants.ImagePath + System.currentTimeMillis() + ".jpg";
+        photoPath = Constants.ImagePath + System.currentTimeMillis() + Constants.ImageType;
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         activity.startActivityForResult(intent, RequestCodePickPicture);

@@ -109,7 +109,7 @@ public class UpgradePresenter {
 
     private void gotoDownloadPage(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         // Needed to start the viewer as a new task, apart from the app being exited.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(url));
