@@ -91,11 +91,15 @@ public class VoiceRecordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         timeHandler.removeCallbacks(runnableTimer);
+        releaseRecorder();
+        super.onDestroy();
+    }
+
+    private void releaseRecorder() {
         if (voiceRecorder != null) {
             voiceRecorder.release();
             voiceRecorder = null;
         }
-        super.onDestroy();
     }
 
     /**
@@ -132,10 +136,7 @@ public class VoiceRecordActivity extends BaseActivity {
                 // A recorder that failed to prepare or start is released, so the next tap starts
                 // again.
                 isStart = false;
-                if (voiceRecorder != null) {
-                    voiceRecorder.release();
-                    voiceRecorder = null;
-                }
+                releaseRecorder();
             }
 
             setRightNavigationBarItemsHidden(true);
